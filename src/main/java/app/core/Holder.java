@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a HolderFactory creates. */
+public interface Holder {
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface LoadCallback {
+    void attachChild(LoadableSource source);
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** One group of tracks. */
+public class TrackSet {
+}

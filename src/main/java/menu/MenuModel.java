@@ -1,0 +1,5 @@
+package menu;
+
+/** A menu's items. */
+public class MenuModel {
+}

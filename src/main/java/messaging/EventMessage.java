@@ -1,0 +1,5 @@
+package messaging;
+
+/** A message carried with a playback event. */
+public class EventMessage {
+}

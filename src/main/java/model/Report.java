@@ -1,0 +1,5 @@
+package model;
+
+/** A report, written by the caller's encoder. */
+public class Report {
+}

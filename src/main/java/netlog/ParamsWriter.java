@@ -1,0 +1,9 @@
+package netlog;
+
+import android.util.JsonWriter;
+
+import java.io.IOException;
+
+public interface ParamsWriter {
+    void writeJson(JsonWriter jsonWriter) throws IOException;
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** The delegate of Dispatcher type 16. */
+public final class Registry {
+}
