@@ -46,8 +46,6 @@ public class TrackedFutureTask extends FutureTask<Object> {
 
     @Override
     public final synchronized boolean cancel(boolean z) {
-        // This reports true whatever the underlying cancel returned.
-        super.cancel(z);
-        return true;
+        return super.cancel(z);
     }
 }

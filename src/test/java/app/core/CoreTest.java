@@ -105,7 +105,7 @@ public class CoreTest {
         assertEquals(1, runs.get());
         assertSame(thread, ranOn.get());
         assertFalse(task.isIdle());
-        assertTrue(task.cancel(true));
+        assertFalse(task.cancel(true));
 
         TrackedFutureTask idle = new TrackedFutureTask(runner, TaskRunner.IDLE);
         assertTrue(idle.isIdle());
