@@ -6,9 +6,9 @@ import static org.junit.Assert.assertThrows;
 import android.util.JsonWriter;
 
 import app.core.Dispatcher;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.b_2;
 import com.google.crypto.tink.shaded.protobuf.h1_2;
-import com.google.crypto.tink.shaded.protobuf.k_2;
 import com.google.crypto.tink.shaded.protobuf.o_2;
 import encoding.EncoderConfig;
 import model.Report;
@@ -48,7 +48,7 @@ public class WireTest {
                     out.writeInt32(1, 150);
                     out.writeSInt32(2, -1);
                     out.writeBool(3, true);
-                    out.writeBytes(4, new k_2(new byte[]{1, 2}));
+                    out.writeBytes(4, ByteString.copyFrom(new byte[]{1, 2}));
                     out.writeUInt32(5, 1);
                     out.writeEnum(6, 2);
                     out.writeFixed32(7, 1);

@@ -28,10 +28,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.WireFormat;
 import com.google.crypto.tink.shaded.protobuf.b_2;
 import com.google.crypto.tink.shaded.protobuf.d0_2;
 import com.google.crypto.tink.shaded.protobuf.h1_2;
-import com.google.crypto.tink.shaded.protobuf.k_2;
 import com.google.crypto.tink.shaded.protobuf.o_2;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -57,7 +58,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
  */
 public final class Dispatcher implements android.support.v4.media.session.i_2, actionbar.BarCallback, menu.MenuCallback,
 provider.QueryClient, WebMessageListenerBoundaryInterface, HolderFactory, media.LoadableSource, media.LoadCallback,
-netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuation, events.EventSink {
+netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Continuation, events.EventSink {
     public static Dispatcher instance;
     // selects which of the merged roles this instance serves
     public int type;
@@ -217,14 +218,14 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuatio
      */
     public final void writeBool(int fieldNumber, boolean value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 0);
-        output.d0((byte) (value ? 1 : 0));
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_VARINT);
+        output.write((byte) (value ? 1 : 0));
     }
 
-    public final void writeBytes(int fieldNumber, k_2 value) {
+    public final void writeBytes(int fieldNumber, ByteString value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 2);
-        output.f0(value);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED);
+        output.writeBytesNoTag(value);
     }
 
     /**
@@ -233,21 +234,21 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuatio
      */
     public final void writeDouble(int fieldNumber, double d) {
         o_2 output = (o_2) delegate;
-        output.i0(fieldNumber, Double.doubleToRawLongBits(d));
+        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(d));
     }
 
     public final void writeUInt32(int fieldNumber, int value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 0);
-        output.k0(value);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_VARINT);
+        output.writeInt32NoTag(value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) {
-        ((o_2) delegate).g0(fieldNumber, value);
+        ((o_2) delegate).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed64(int fieldNumber, long value) {
-        ((o_2) delegate).i0(fieldNumber, value);
+        ((o_2) delegate).writeFixed64(fieldNumber, value);
     }
 
     /**
@@ -255,7 +256,7 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuatio
      */
     public final void writeFloat(float f, int i) {
         o_2 output = (o_2) delegate;
-        output.g0(i, Float.floatToRawIntBits(f));
+        output.writeFixed32(i, Float.floatToRawIntBits(f));
     }
 
     /**
@@ -264,64 +265,64 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuatio
     public final void writeGroup(int fieldNumber, h1_2 schema, Object value) {
         o_2 output = (o_2) delegate;
         b_2 messageLite = (b_2) value;
-        output.m0(fieldNumber, 3);
-        // output.b points back to this instance because the o_2 constructor links it, so nested
-        // fields come back through these methods.
-        schema.h(messageLite, output.b);
-        output.m0(fieldNumber, 4);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_START_GROUP);
+        // output.wrapper points back to this instance because the Dispatcher constructor links it,
+        // so nested fields come back through these methods.
+        schema.writeTo(messageLite, output.wrapper);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_END_GROUP);
     }
 
     public final void writeInt32(int fieldNumber, int value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 0);
-        output.k0(value);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_VARINT);
+        output.writeInt32NoTag(value);
     }
 
     public final void writeUInt64(int fieldNumber, long value) {
-        ((o_2) delegate).o0(fieldNumber, value);
+        ((o_2) delegate).writeUInt64(fieldNumber, value);
     }
 
     /**
-     * Length-delimited: the value from b(schema) is written before the schema writes the body.
+     * Length-delimited: the size from getSerializedSize(schema) is written before the schema writes the body.
      */
     public final void writeMessage(int fieldNumber, h1_2 schema, Object value) {
         o_2 output = (o_2) delegate;
         b_2 messageLite = (b_2) value;
-        output.m0(fieldNumber, 2);
-        output.n0(messageLite.b(schema));
-        schema.h(messageLite, output.b);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_LENGTH_DELIMITED);
+        output.writeUInt32NoTag(messageLite.getSerializedSize(schema));
+        schema.writeTo(messageLite, output.wrapper);
     }
 
     public final void writeSFixed32(int fieldNumber, int value) {
-        ((o_2) delegate).g0(fieldNumber, value);
+        ((o_2) delegate).writeFixed32(fieldNumber, value);
     }
 
     public final void writeSFixed64(int fieldNumber, long value) {
-        ((o_2) delegate).i0(fieldNumber, value);
+        ((o_2) delegate).writeFixed64(fieldNumber, value);
     }
 
     public final void writeSInt32(int fieldNumber, int value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 0);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_VARINT);
         // ZigZag mapping keeps small negatives short: 0→0, -1→1, 1→2, -2→3.
-        output.n0((value >> 31) ^ (value << 1));
+        output.writeUInt32NoTag((value >> 31) ^ (value << 1));
     }
 
     /**
      * This is the 64-bit ZigZag form. Long.MIN_VALUE maps to all ones.
      */
     public final void writeSInt64(int fieldNumber, long value) {
-        ((o_2) delegate).o0(fieldNumber, (value << 1) ^ (value >> 63));
+        ((o_2) delegate).writeUInt64(fieldNumber, (value << 1) ^ (value >> 63));
     }
 
     public final void writeEnum(int fieldNumber, int value) {
         o_2 output = (o_2) delegate;
-        output.m0(fieldNumber, 0);
-        output.n0(value);
+        output.writeTag(fieldNumber, WireFormat.WIRETYPE_VARINT);
+        output.writeUInt32NoTag(value);
     }
 
     public final void writeUInt64Field(int fieldNumber, long value) {
-        ((o_2) delegate).o0(fieldNumber, value);
+        ((o_2) delegate).writeUInt64(fieldNumber, value);
     }
 
     @Override
@@ -659,7 +660,7 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.s_2, Continuatio
         }
         this.delegate = output;
         // This back-link is what writeGroup and writeMessage hand to the schema.
-        output.b = this;
+        output.wrapper = this;
     }
 
     public Dispatcher(Object delegate, int type) {

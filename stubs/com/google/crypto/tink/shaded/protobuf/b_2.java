@@ -5,9 +5,9 @@ import java.io.OutputStream;
 
 public abstract class b_2 {
     /** The serialized size: the number of bytes that the schema writes for this message. */
-    public int b(h1_2 schema) {
+    public int getSerializedSize(h1_2 schema) {
         o_2 counter = new o_2(OutputStream.nullOutputStream());
-        schema.h(this, new app.core.Dispatcher(counter));
+        schema.writeTo(this, new app.core.Dispatcher(counter));
         counter.flush();
         return counter.size();
     }

@@ -3,5 +3,5 @@ package com.google.crypto.tink.shaded.protobuf;
 
 public interface h1_2 {
     /** Writes the message's fields through the writer. */
-    void h(Object message, app.core.Dispatcher writer);
+    void writeTo(Object message, app.core.Dispatcher writer);
 }

@@ -12,14 +12,14 @@ public class o_2 {
     }
 
     /** The Dispatcher that writes through this stream. */
-    public app.core.Dispatcher b;
+    public app.core.Dispatcher wrapper;
     private final CodedOutputStream out;
 
     public o_2(OutputStream stream) {
         this.out = CodedOutputStream.newInstance(stream);
     }
 
-    private void write(Write write) {
+    private void perform(Write write) {
         try {
             write.run();
         } catch (IOException e) {
@@ -27,40 +27,40 @@ public class o_2 {
         }
     }
 
-    public void m0(int field, int wireType) {
-        write(() -> out.writeTag(field, wireType));
+    public void writeTag(int field, int wireType) {
+        perform(() -> out.writeTag(field, wireType));
     }
 
-    public void d0(byte value) {
-        write(() -> out.writeRawByte(value));
+    public void write(byte value) {
+        perform(() -> out.writeRawByte(value));
     }
 
-    public void f0(k_2 value) {
-        write(() -> out.writeBytesNoTag(ByteString.copyFrom(value.bytes)));
+    public void writeBytesNoTag(ByteString value) {
+        perform(() -> out.writeBytesNoTag(value));
     }
 
-    public void g0(int field, int value) {
-        write(() -> out.writeFixed32(field, value));
+    public void writeFixed32(int field, int value) {
+        perform(() -> out.writeFixed32(field, value));
     }
 
-    public void i0(int field, long value) {
-        write(() -> out.writeFixed64(field, value));
+    public void writeFixed64(int field, long value) {
+        perform(() -> out.writeFixed64(field, value));
     }
 
-    public void k0(int value) {
-        write(() -> out.writeInt32NoTag(value));
+    public void writeInt32NoTag(int value) {
+        perform(() -> out.writeInt32NoTag(value));
     }
 
-    public void n0(int value) {
-        write(() -> out.writeUInt32NoTag(value));
+    public void writeUInt32NoTag(int value) {
+        perform(() -> out.writeUInt32NoTag(value));
     }
 
-    public void o0(int field, long value) {
-        write(() -> out.writeUInt64(field, value));
+    public void writeUInt64(int field, long value) {
+        perform(() -> out.writeUInt64(field, value));
     }
 
     public void flush() {
-        write(out::flush);
+        perform(out::flush);
     }
 
     /** The number of bytes written so far. */
