@@ -1,9 +1,9 @@
 package ui;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.ActionMenuView;
 
 /** Callbacks bound to a target, such as the toolbar of an action menu. */
-public class Callbacks implements app.core.Holder, n_2 {
+public class Callbacks implements app.core.Holder, ActionMenuView.OnMenuItemClickListener {
     public final Object target;
     public final int type;
 

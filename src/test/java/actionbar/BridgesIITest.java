@@ -51,8 +51,8 @@ public class BridgesIITest {
     void barAnswers() {
         Window.Callback window = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{Window.Callback.class}, (proxy, method, args) -> selected.addAll(List.of(args)));
-        view.W = new ui.Callbacks(toolbar, 10);
-        toolbar.h0 = new MenuBridge(new ToolbarBar(window));
+        view.mOnMenuItemClickListener = new ui.Callbacks(toolbar, 10);
+        toolbar.mOnMenuItemClickListener = new MenuBridge(new ToolbarBar(window));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class BridgesIITest {
         assertEquals(List.of(0, item), selected);
 
         List<MenuModel> changed = new ArrayList<>();
-        view.R = new menu.MenuCallback() {
+        view.mMenuBuilderCallback = new menu.MenuCallback() {
             public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
                 return false;
             }
@@ -79,10 +79,10 @@ public class BridgesIITest {
     public void toolbarMenuItemStopsEarlierWhenItCan() {
         assertFalse(menuCallback.onMenuItemSelected(model, item));
         barAnswers();
-        toolbar.h0 = null;
+        toolbar.mOnMenuItemClickListener = null;
         assertFalse(menuCallback.onMenuItemSelected(model, item));
         barAnswers();
-        toolbar.f0.tookItem = true;
+        toolbar.mMenuHostHelper.tookItem = true;
         assertTrue(menuCallback.onMenuItemSelected(model, item));
         assertTrue(selected.isEmpty());
     }

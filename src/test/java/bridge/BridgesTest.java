@@ -19,7 +19,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.v4.media.session.e_2;
+import android.support.v4.media.session.IMediaSession;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BridgesTest {
     /** Stands in for a remote media session. */
-    static final class Session implements e_2 {
+    static final class Session implements IMediaSession {
         final Binder binder = new Binder();
         final List<Object> calls = new ArrayList<>();
         PendingIntent activity;
@@ -53,20 +53,21 @@ public class BridgesTest {
             calls.add(what);
         }
 
-        public void R(KeyEvent keyEvent) throws RemoteException {
+        public boolean sendMediaButton(KeyEvent keyEvent) throws RemoteException {
             call(keyEvent);
+            return true;
         }
 
-        public PendingIntent t() throws RemoteException {
+        public PendingIntent getLaunchPendingIntent() throws RemoteException {
             call("activity");
             return activity;
         }
 
-        public void i(IBinder stub) throws RemoteException {
+        public void registerCallbackListener(IBinder stub) throws RemoteException {
             call("register");
         }
 
-        public void F(IBinder stub) throws RemoteException {
+        public void unregisterCallbackListener(IBinder stub) throws RemoteException {
             call("unregister");
         }
 
@@ -96,10 +97,10 @@ public class BridgesTest {
         Dispatcher controller = new Dispatcher(session, 0);
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
 
-        assertFalse(controller.d(key));
-        assertSame(session.activity, controller.o());
-        controller.l(callback, null);
-        controller.C(callback);
+        assertFalse(controller.dispatchMediaButtonEvent(key));
+        assertSame(session.activity, controller.getSessionActivity());
+        controller.registerCallback(callback, null);
+        controller.unregisterCallback(callback);
         assertEquals(List.of(key, "activity", "register", "unregister"), session.calls);
         assertEquals(List.of("ready"), sessionEvents);
     }
@@ -109,12 +110,12 @@ public class BridgesTest {
         Session session = new Session();
         session.dead = true;
         Dispatcher controller = new Dispatcher(session, 0);
-        assertThrows(IllegalArgumentException.class, () -> controller.d(null));
-        assertThrows(IllegalArgumentException.class, () -> controller.l(null, null));
+        assertThrows(IllegalArgumentException.class, () -> controller.dispatchMediaButtonEvent(null));
+        assertThrows(IllegalArgumentException.class, () -> controller.registerCallback(null, null));
 
-        assertFalse(controller.d(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
-        assertNull(controller.o());
-        controller.l(callback, null);
+        assertFalse(controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
+        assertNull(controller.getSessionActivity());
+        controller.registerCallback(callback, null);
         assertEquals(List.of("destroyed"), sessionEvents);
     }
 

@@ -3,7 +3,9 @@ package androidx.appcompat.widget;
 
 public class ActionMenuView {
     /** The item click listener. */
-    public n_2 W;
-    /** The menu callback. */
-    public menu.MenuCallback R;
+    public interface OnMenuItemClickListener {
+    }
+
+    public OnMenuItemClickListener mOnMenuItemClickListener;
+    public menu.MenuCallback mMenuBuilderCallback;
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.e_2;
+import android.support.v4.media.session.IMediaSession;
 import android.util.JsonWriter;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -56,7 +56,7 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
  * delegate holds that role's target object. Each method casts delegate to its own type, so calling
  * a method meant for a different role throws ClassCastException.
  */
-public final class Dispatcher implements android.support.v4.media.session.i_2, actionbar.BarCallback, menu.MenuCallback,
+public final class Dispatcher implements android.support.v4.media.session.MediaControllerCompat.MediaControllerImpl, actionbar.BarCallback, menu.MenuCallback,
 provider.QueryClient, WebMessageListenerBoundaryInterface, HolderFactory, media.LoadableSource, media.LoadCallback,
 netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Continuation, events.EventSink {
     public static Dispatcher instance;
@@ -361,12 +361,12 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final boolean d(KeyEvent keyEvent) {
+    public final boolean dispatchMediaButtonEvent(KeyEvent keyEvent) {
         if (keyEvent == null) {
             throw new IllegalArgumentException("event may not be null.");
         }
         try {
-            ((e_2) delegate).R(keyEvent);
+            ((IMediaSession) delegate).sendMediaButton(keyEvent);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in dispatchMediaButtonEvent.", e);
         }
@@ -397,11 +397,11 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     @Override
     public final boolean onMenuItemSelected(menu.MenuModel menuModel, MenuItem menuItem) {
-        androidx.appcompat.widget.n_2 itemClickListener = ((ActionMenuView) delegate).W;
+        ActionMenuView.OnMenuItemClickListener itemClickListener = ((ActionMenuView) delegate).mOnMenuItemClickListener;
         if (itemClickListener != null) {
             ui.Callbacks callbacks = (ui.Callbacks) itemClickListener;
-            if (!((Toolbar) callbacks.target).f0.a()) {
-                androidx.appcompat.widget.q3_2 toolbarListener = ((Toolbar) callbacks.target).h0;
+            if (!((Toolbar) callbacks.target).mMenuHostHelper.onMenuItemSelected(menuItem)) {
+                Toolbar.OnMenuItemClickListener toolbarListener = ((Toolbar) callbacks.target).mOnMenuItemClickListener;
                 return (toolbarListener != null && ((actionbar.ToolbarBar) ((actionbar.MenuBridge) toolbarListener).bar)
                         .windowCallback.onMenuItemSelected(0, menuItem));
             }
@@ -459,9 +459,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final PendingIntent o() {
+    public final PendingIntent getSessionActivity() {
         try {
-            return ((e_2) delegate).t();
+            return ((IMediaSession) delegate).getLaunchPendingIntent();
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in getSessionActivity.", e);
             return null;
@@ -551,18 +551,18 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     @Override
     public final void onMenuChanged(menu.MenuModel menuModel) {
-        menu.MenuCallback callback = ((ActionMenuView) delegate).R;
+        menu.MenuCallback callback = ((ActionMenuView) delegate).mMenuBuilderCallback;
         if (callback != null) {
             callback.onMenuChanged(menuModel);
         }
     }
 
     @Override
-    public final void C(session.ControllerCallback callback) {
+    public final void unregisterCallback(session.ControllerCallback callback) {
         // The callback is unregistered before the death link is removed.
         try {
-            ((e_2) delegate).F(callback.stub);
-            ((e_2) delegate).asBinder().unlinkToDeath(callback, 0);
+            ((IMediaSession) delegate).unregisterCallbackListener(callback.stub);
+            ((IMediaSession) delegate).asBinder().unlinkToDeath(callback, 0);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in unregisterCallback.", e);
         }
@@ -582,13 +582,13 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final void l(session.ControllerCallback callback, Handler handler) {
+    public final void registerCallback(session.ControllerCallback callback, Handler handler) {
         if (callback == null) {
             throw new IllegalArgumentException("callback may not be null.");
         }
         try {
-            ((e_2) delegate).asBinder().linkToDeath(callback, 0);
-            ((e_2) delegate).i(callback.stub);
+            ((IMediaSession) delegate).asBinder().linkToDeath(callback, 0);
+            ((IMediaSession) delegate).registerCallbackListener(callback.stub);
             callback.post(13, null, null);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
@@ -605,8 +605,8 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     public static ProviderRequest createCredential(String str, FirebaseAuth firebaseAuth) {
         common.Checks.checkNotEmpty(str);
         common.Checks.checkNotNull(firebaseAuth);
-        // facebook.com is rejected unless the zzafb check on firebaseAuth.a passes.
-        if ("facebook.com".equals(str) && !zzafb.zza(firebaseAuth.a)) {
+        // facebook.com is rejected unless the zzafb check on firebaseAuth.app passes.
+        if ("facebook.com".equals(str) && !zzafb.zza(firebaseAuth.app)) {
             throw new IllegalArgumentException("Sign in with Facebook is not supported via this method; the Facebook TOS dictate that you must use the Facebook Android SDK for Facebook login.");
         }
         return new ProviderRequest(str, firebaseAuth, 0);

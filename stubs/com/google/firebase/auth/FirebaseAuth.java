@@ -3,5 +3,5 @@ package com.google.firebase.auth;
 
 public class FirebaseAuth {
     /** The app that the sign-in service belongs to. */
-    public Object a;
+    public Object app;
 }
