@@ -16,8 +16,6 @@ class ReplyHandler(
      * success(Unit), whatever that element holds.
      */
     private fun replyFirst(it: Any?) {
-        val channelName = this.channelName
-        val callback = this.callback
         // A reply that is not a List, null included, is not read as a result or an error list. It
         // is treated as a channel that nobody answered.
         if (it is List<*>) {
@@ -48,8 +46,6 @@ class ReplyHandler(
      * has to be made in both.
      */
     private fun replySecond(it: Any?) {
-        val channelName = this.channelName
-        val callback = this.callback
         if (it is List<*>) {
             if (it.size > 1) {
                 val code = it[0] as String
@@ -68,8 +64,6 @@ class ReplyHandler(
      * Used for handlerIndex 2. It has the same reply rules as replyFirst.
      */
     private fun replyThird(it: Any?) {
-        val channelName = this.channelName
-        val callback = this.callback
         if (it is List<*>) {
             if (it.size > 1) {
                 val code = it[0] as String
@@ -87,8 +81,6 @@ class ReplyHandler(
      * Used for handlerIndex 3. It has the same reply rules as replyFirst.
      */
     private fun replyFourth(it: Any?) {
-        val channelName = this.channelName
-        val callback = this.callback
         if (it is List<*>) {
             if (it.size > 1) {
                 val code = it[0] as String
@@ -121,8 +113,6 @@ class ReplyHandler(
             // change to the error layout or the channel-error text must be made in every branch,
             // the four private methods and the else branch.
             4 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -137,8 +127,6 @@ class ReplyHandler(
                 }
             }
             5 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -153,8 +141,6 @@ class ReplyHandler(
                 }
             }
             6 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -169,8 +155,6 @@ class ReplyHandler(
                 }
             }
             7 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -185,8 +169,6 @@ class ReplyHandler(
                 }
             }
             8 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -201,8 +183,6 @@ class ReplyHandler(
                 }
             }
             9 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -217,8 +197,6 @@ class ReplyHandler(
                 }
             }
             10 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -233,8 +211,6 @@ class ReplyHandler(
                 }
             }
             11 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -249,8 +225,6 @@ class ReplyHandler(
                 }
             }
             12 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -265,8 +239,6 @@ class ReplyHandler(
                 }
             }
             13 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -281,8 +253,6 @@ class ReplyHandler(
                 }
             }
             14 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -297,8 +267,6 @@ class ReplyHandler(
                 }
             }
             15 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -313,8 +281,6 @@ class ReplyHandler(
                 }
             }
             16 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -329,8 +295,6 @@ class ReplyHandler(
                 }
             }
             17 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -345,8 +309,6 @@ class ReplyHandler(
                 }
             }
             18 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -361,8 +323,6 @@ class ReplyHandler(
                 }
             }
             19 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -385,8 +345,6 @@ class ReplyHandler(
                 }
             }
             20 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -401,8 +359,6 @@ class ReplyHandler(
                 }
             }
             21 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -417,8 +373,6 @@ class ReplyHandler(
                 }
             }
             22 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -433,8 +387,6 @@ class ReplyHandler(
                 }
             }
             23 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -458,8 +410,6 @@ class ReplyHandler(
                 }
             }
             24 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -474,8 +424,6 @@ class ReplyHandler(
                 }
             }
             25 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -490,8 +438,6 @@ class ReplyHandler(
                 }
             }
             26 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -514,8 +460,6 @@ class ReplyHandler(
                 }
             }
             27 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -530,8 +474,6 @@ class ReplyHandler(
                 }
             }
             28 -> {
-              val channelName = this.channelName
-                val callback = this.callback
                 if (reply is List<*>) {
                     if (reply.size > 1) {
                         val code = reply[0] as String
@@ -547,11 +489,9 @@ class ReplyHandler(
             }
 
             else -> {
-              // Any index outside 0 to 28, negative numbers included, lands here. It is handled
-              // like a Unit reply rather than rejected, so a wrong handlerIndex does not show up
-              // as an error.
-              val channelName = this.channelName
-                val callback = this.callback
+                // Any index outside 0 to 28, negative numbers included, lands here. It is handled
+                // like a Unit reply rather than rejected, so a wrong handlerIndex does not show up
+                // as an error.
                 if (reply is List<*>) {
                     // This uses the same size rule as every other branch: two or more elements are
                     // read as an error list, and zero or one element is success.
@@ -569,4 +509,4 @@ class ReplyHandler(
             }
         }
     }
-    }
+}

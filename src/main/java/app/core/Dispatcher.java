@@ -13,6 +13,7 @@ import android.util.JsonWriter;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -31,7 +32,6 @@ import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.WireFormat;
 import com.google.crypto.tink.shaded.protobuf.b_2;
-import com.google.crypto.tink.shaded.protobuf.d0_2;
 import com.google.crypto.tink.shaded.protobuf.h1_2;
 import com.google.crypto.tink.shaded.protobuf.o_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -41,10 +41,8 @@ import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -80,19 +78,18 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
                 return;
             }
             default: {
-                ((EventProcessor) ((ProcessorHolder) delegate).processor).state = 3;
-                EventProcessor processor = (EventProcessor) ((ProcessorHolder) delegate).processor;
+                EventProcessor processor = ((ProcessorHolder) delegate).processor;
+                processor.state = 3;
                 processor.prepare();
 
-                ((EventProcessor) ((ProcessorHolder) delegate).processor).state = 4;
+                processor.state = 4;
 
-                EventProcessor drainer = (EventProcessor) ((ProcessorHolder) delegate).processor;
                 // The loop re-checks peek() after each item, so events queued while earlier ones
                 // are processed are drained in the same call.
-                while (drainer.queue.peek() != null) {
-                    AnalyticsEvent item = (AnalyticsEvent) drainer.queue.poll();
+                while (processor.queue.peek() != null) {
+                    AnalyticsEvent item = processor.queue.poll();
                     item.toJsonString();
-                    drainer.process(item);
+                    processor.process(item);
                 }
                 return;
             }
@@ -103,36 +100,30 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
      * Flattens config entries into plain key to value pairs. A null scope merges every scope. A
      * scope with no entries gives an empty map.
      */
-    public final HashMap snapshotEntries(Scope scope) {
+    public final HashMap<String, Object> snapshotEntries(Scope scope) {
         ConfigStore configStore = (ConfigStore) delegate;
-        util.Tuple cache = configStore.cache;
         // The cache is built only on first use, after ensureLoaded(). Later calls reuse the stored
         // table.
-        if (cache == null) {
+        if (configStore.cache == null) {
             configStore.ensureLoaded();
-            EntryTable table = configStore.table;
-            util.Store backingStore = configStore.store;
-            util.Tuple created = new util.Tuple(4, backingStore, table);
-            configStore.cache = created;
+            configStore.cache = new util.Tuple(4, configStore.store, configStore.table);
         }
-        util.Tuple current = configStore.cache;
-        EntryTable entryTable = (EntryTable) current.second;
+        EntryTable entryTable = (EntryTable) configStore.cache.second;
 
-        HashMap map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         if (scope != null) {
-            Map scoped = (Map) ((Map) entryTable.entries).get(scope);
+            Map<String, ConfigValue> scoped = entryTable.entries.get(scope);
             if (scoped != null) {
-                for (Map.Entry entry : (Set<Map.Entry>) scoped.entrySet()) {
-                    map.put((String) entry.getKey(), ((ConfigValue) entry.getValue()).getValue());
+                for (Map.Entry<String, ConfigValue> entry : scoped.entrySet()) {
+                    map.put(entry.getKey(), entry.getValue().getValue());
                 }
             }
         } else {
             // When scopes share a key, the scope visited last in the outer map's iteration order
             // wins.
-            Map all = (Map) entryTable.entries;
-            for (Object inner : all.values()) {
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) inner).entrySet()) {
-                    map.put((String) entry.getKey(), ((ConfigValue) entry.getValue()).getValue());
+            for (Map<String, ConfigValue> inner : entryTable.entries.values()) {
+                for (Map.Entry<String, ConfigValue> entry : inner.entrySet()) {
+                    map.put(entry.getKey(), entry.getValue().getValue());
                 }
             }
         }
@@ -328,7 +319,7 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     @Override
     public final void accept(Object obj, Object obj2) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        zaa service = (telemetry.TelemetryService) ((telemetry.TelemetryClient) obj).getService();
+        zaa service = ((telemetry.TelemetryClient) obj).getService();
         TelemetryData telemetryData = (TelemetryData) delegate;
         // The telemetry parcel is sent with transaction code 1. The task then completes with null
         // and carries nothing back from the service.
@@ -346,7 +337,6 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     @Override
     public final void attachChild(media.LoadableSource source) {
-        stream.StreamWrapper wrapper = (stream.StreamWrapper) source;
         stream.StreamPeriod period = (stream.StreamPeriod) delegate;
         period.callback.attachChild(period);
     }
@@ -403,7 +393,7 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
             if (!((Toolbar) callbacks.target).mMenuHostHelper.onMenuItemSelected(menuItem)) {
                 Toolbar.OnMenuItemClickListener toolbarListener = ((Toolbar) callbacks.target).mOnMenuItemClickListener;
                 return (toolbarListener != null && ((actionbar.ToolbarBar) ((actionbar.MenuBridge) toolbarListener).bar)
-                        .windowCallback.onMenuItemSelected(0, menuItem));
+                        .windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem));
             }
             return true;
         }
@@ -499,7 +489,6 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     @Override
     public final void writeJson(JsonWriter jsonWriter) throws IOException {
-        Object defaults = netlog.Defaults.INSTANCE;
         jsonWriter.name("params").beginObject();
         byte[] body = (byte[]) delegate;
         // The length is in bytes, not characters. A 12000-byte body is logged only as bodydigest
@@ -536,8 +525,7 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
         if (!(exception instanceof auth.ConfigFetchException)) {
             return Tasks.forException(exception);
         }
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + exception.getMessage());
         }
         return Tasks.forResult("");
@@ -653,7 +641,6 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     public Dispatcher(o_2 output) {
         this.type = 24;
-        Charset charset = d0_2.a;
         // The null check runs before anything is linked, so a null never gets half-wired.
         if (output == null) {
             throw new NullPointerException("output");

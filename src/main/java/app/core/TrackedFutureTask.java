@@ -22,11 +22,9 @@ public class TrackedFutureTask extends FutureTask<Object> {
      * not idle.
      */
     public final boolean isIdle() {
-        boolean z;
         synchronized (this) {
-            z = state == 0;
+            return state == 0;
         }
-        return z;
     }
 
     @Override

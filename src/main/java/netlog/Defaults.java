@@ -1,5 +1,0 @@
-package netlog;
-
-public final class Defaults {
-    public static final Defaults INSTANCE = new Defaults();
-}
