@@ -5,7 +5,7 @@ public interface EventSink {
 
     void notifyEvent(int event, messaging.EventMessage message);
 
-    tracks.Track getTrack(int i);
+    tracks.Track getTrack(int index);
 
     void onPlaybackEvent(int event);
 

@@ -15,19 +15,19 @@ class ReplyHandler(
      * Used for handlerIndex 0. The reply carries no value. A list of zero or one element becomes
      * success(Unit), whatever that element holds.
      */
-    private fun replyFirst(it: Any?) {
+    private fun replyFirst(reply: Any?) {
         // A reply that is not a List, null included, is not read as a result or an error list. It
         // is treated as a channel that nobody answered.
-        if (it is List<*>) {
-            if (it.size > 1) {
+        if (reply is List<*>) {
+            if (reply.size > 1) {
                 // An error reply is laid out as [code, message, details]. Code and message must be
                 // Strings. Details may be null. The casts throw rather than report a failure if
                 // the sender breaks this layout.
-                val code = it[0] as String
-                val message = it[1] as String
+                val code = reply[0] as String
+                val message = reply[1] as String
                 // A null details element is passed on as null. Only the channel-error path below
                 // uses an empty string for details.
-                val details = it[2] as String?
+                val details = reply[2] as String?
                 callback(Result.failure(FlutterError(code, message, details)))
             } else {
                 // Any single element is ignored here, so a sender that adds a return value still
@@ -45,12 +45,12 @@ class ReplyHandler(
      * Used for handlerIndex 1. It behaves exactly like replyFirst, so a change to the reply layout
      * has to be made in both.
      */
-    private fun replySecond(it: Any?) {
-        if (it is List<*>) {
-            if (it.size > 1) {
-                val code = it[0] as String
-                val message = it[1] as String
-                val details = it[2] as String?
+    private fun replySecond(reply: Any?) {
+        if (reply is List<*>) {
+            if (reply.size > 1) {
+                val code = reply[0] as String
+                val message = reply[1] as String
+                val details = reply[2] as String?
                 callback(Result.failure(FlutterError(code, message, details)))
             } else {
                 callback(Result.success(Unit))
@@ -63,12 +63,12 @@ class ReplyHandler(
     /**
      * Used for handlerIndex 2. It has the same reply rules as replyFirst.
      */
-    private fun replyThird(it: Any?) {
-        if (it is List<*>) {
-            if (it.size > 1) {
-                val code = it[0] as String
-                val message = it[1] as String
-                val details = it[2] as String?
+    private fun replyThird(reply: Any?) {
+        if (reply is List<*>) {
+            if (reply.size > 1) {
+                val code = reply[0] as String
+                val message = reply[1] as String
+                val details = reply[2] as String?
                 callback(Result.failure(FlutterError(code, message, details)))
             } else {
                 callback(Result.success(Unit))
@@ -80,12 +80,12 @@ class ReplyHandler(
     /**
      * Used for handlerIndex 3. It has the same reply rules as replyFirst.
      */
-    private fun replyFourth(it: Any?) {
-        if (it is List<*>) {
-            if (it.size > 1) {
-                val code = it[0] as String
-                val message = it[1] as String
-                val details = it[2] as String?
+    private fun replyFourth(reply: Any?) {
+        if (reply is List<*>) {
+            if (reply.size > 1) {
+                val code = reply[0] as String
+                val message = reply[1] as String
+                val details = reply[2] as String?
                 callback(Result.failure(FlutterError(code, message, details)))
             } else {
                 callback(Result.success(Unit))

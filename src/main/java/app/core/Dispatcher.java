@@ -223,9 +223,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
      * This writes the raw IEEE bits the same way as writeFixed64, so NaN payloads and -0.0 are
      * kept.
      */
-    public final void writeDouble(int fieldNumber, double d) {
+    public final void writeDouble(int fieldNumber, double value) {
         o_2 output = (o_2) delegate;
-        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(d));
+        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
     }
 
     public final void writeUInt32(int fieldNumber, int value) {
@@ -245,9 +245,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     /**
      * Unlike the other writers, the value comes first here and the field number second.
      */
-    public final void writeFloat(float f, int i) {
+    public final void writeFloat(float value, int fieldNumber) {
         o_2 output = (o_2) delegate;
-        output.writeFixed32(i, Float.floatToRawIntBits(f));
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     /**
@@ -317,9 +317,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        zaa service = ((telemetry.TelemetryClient) obj).getService();
+    public final void accept(Object client, Object completion) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
+        zaa service = ((telemetry.TelemetryClient) client).getService();
         TelemetryData telemetryData = (TelemetryData) delegate;
         // The telemetry parcel is sent with transaction code 1. The task then completes with null
         // and carries nothing back from the service.
@@ -369,9 +369,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
      */
     @Override
     public final long getEarliestTime() {
-        media.LoadableSource[] childrenArr = (media.LoadableSource[]) delegate;
+        media.LoadableSource[] children = (media.LoadableSource[]) delegate;
         long earliest = Long.MAX_VALUE;
-        for (media.LoadableSource source : childrenArr) {
+        for (media.LoadableSource source : children) {
             long time = source.getEarliestTime();
             if (time != Long.MIN_VALUE) {
                 earliest = Math.min(earliest, time);
@@ -459,27 +459,27 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
+    public final void onPostMessage(WebView view, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxyHandler) {
         // Messages the adapter cannot convert are dropped without reaching the listener.
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) boundary.BoundaryUtil.cast(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) boundary.BoundaryUtil.cast(WebMessageBoundaryInterface.class, messageHandler);
         web.PostedMessage message = bridge.MessageAdapter.fromBoundary(webMessageBoundaryInterface);
         if (message != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) boundary.BoundaryUtil.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) boundary.BoundaryUtil.cast(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
             bridge.ReplyProxy replyProxy = (bridge.ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new bridge.PeerFactory(jsReplyProxyBoundaryInterface, 0));
             web.MessageListener listener = (web.MessageListener) delegate;
-            listener.onPostMessage(webView, message, uri, z, replyProxy);
+            listener.onPostMessage(view, message, sourceOrigin, isMainFrame, replyProxy);
         }
     }
 
     @Override
-    public final Cursor queryProvider(Uri uri, String[] strArr, String[] strArr2) {
+    public final Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) delegate;
         if (contentProviderClient != null) {
             try {
                 // The selection argument values bind to the single "?" placeholder. The caller
                 // must close the returned cursor. Null means there is no client or the remote call
                 // failed.
-                return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+                return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
             } catch (RemoteException e) {
                 Log.w("FontsProvider", "Unable to query the content provider", e);
             }
@@ -509,8 +509,8 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     @Override
-    public final tracks.Track getTrack(int i) {
-        return ((playback.PlaybackHost) delegate).getSink().getTrack(i);
+    public final tracks.Track getTrack(int index) {
+        return ((playback.PlaybackHost) delegate).getSink().getTrack(index);
     }
 
     @Override
@@ -558,9 +558,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
 
     @Override
     public final long getEarliestPosition() {
-        media.LoadableSource[] childrenArr = (media.LoadableSource[]) delegate;
+        media.LoadableSource[] children = (media.LoadableSource[]) delegate;
         long earliest = Long.MAX_VALUE;
-        for (media.LoadableSource source : childrenArr) {
+        for (media.LoadableSource source : children) {
             long position = source.getEarliestPosition();
             if (position != Long.MIN_VALUE) {
                 earliest = Math.min(earliest, position);
@@ -590,14 +590,14 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
         host.getSink().unregisterListener(listener);
     }
 
-    public static ProviderRequest createCredential(String str, FirebaseAuth firebaseAuth) {
-        common.Checks.checkNotEmpty(str);
+    public static ProviderRequest createCredential(String providerId, FirebaseAuth firebaseAuth) {
+        common.Checks.checkNotEmpty(providerId);
         common.Checks.checkNotNull(firebaseAuth);
         // facebook.com is rejected unless the zzafb check on firebaseAuth.app passes.
-        if ("facebook.com".equals(str) && !zzafb.zza(firebaseAuth.app)) {
+        if ("facebook.com".equals(providerId) && !zzafb.zza(firebaseAuth.app)) {
             throw new IllegalArgumentException("Sign in with Facebook is not supported via this method; the Facebook TOS dictate that you must use the Facebook Android SDK for Facebook login.");
         }
-        return new ProviderRequest(str, firebaseAuth, 0);
+        return new ProviderRequest(providerId, firebaseAuth, 0);
     }
 
     @Override
@@ -674,9 +674,9 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
         this.delegate = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public Dispatcher(boolean z) {
+    public Dispatcher(boolean initialValue) {
         this.type = 8;
-        this.delegate = new AtomicBoolean(z);
+        this.delegate = new AtomicBoolean(initialValue);
     }
 
     public Dispatcher(ByteBuffer byteBuffer) {

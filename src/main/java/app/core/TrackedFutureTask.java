@@ -43,7 +43,7 @@ public class TrackedFutureTask extends FutureTask<Object> {
     }
 
     @Override
-    public final synchronized boolean cancel(boolean z) {
-        return super.cancel(z);
+    public final synchronized boolean cancel(boolean mayInterruptIfRunning) {
+        return super.cancel(mayInterruptIfRunning);
     }
 }
