@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class BridgesIITest {
+public class ToolbarAndServicesTest {
     final List<Object> selected = new ArrayList<>();
     final MenuItem item = new RoboMenuItem(1);
     final MenuModel model = new MenuModel();
