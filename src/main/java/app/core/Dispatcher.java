@@ -274,7 +274,8 @@ netlog.ParamsWriter, com.google.android.gms.common.api.internal.RemoteCall, Cont
     }
 
     /**
-     * Length-delimited: the size from getSerializedSize(schema) is written before the schema writes the body.
+     * Length-delimited: the size from getSerializedSize(schema) is written before the schema writes
+     * the body.
      */
     public final void writeMessage(int fieldNumber, h1_2 schema, Object value) {
         o_2 output = (o_2) delegate;
